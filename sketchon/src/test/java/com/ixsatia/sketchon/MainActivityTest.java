@@ -94,6 +94,20 @@ public class MainActivityTest {
 		idle();
 	}
 
+	/** A finger's tap on the middle of the view where it shows, given to the window as a phone does. */
+	private void touch(int id) throws Exception {
+		View view = find(id);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long time = SystemClock.uptimeMillis();
+		View window = activity.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
 	private String text(int id) {
 		return ((TextView) find(id)).getText().toString();
 	}
@@ -289,9 +303,9 @@ public class MainActivityTest {
 		assertEquals(200, find(R.id.linear1).getHeight());
 		assertEquals(200, activity.dv.getHeight());
 		tap(R.id.imageview14);
-		assertEquals("720", width.getText().toString());
-		assertEquals("1280", height.getText().toString());
-		assertEquals(1280, find(R.id.linear1).getLayoutParams().height);
+		assertEquals("1080", width.getText().toString());
+		assertEquals("2340", height.getText().toString());
+		assertEquals(2340, find(R.id.linear1).getLayoutParams().height);
 		tap(R.id.imageview12);
 		assertEquals("", width.getText().toString());
 		assertEquals("", height.getText().toString());
@@ -382,24 +396,39 @@ public class MainActivityTest {
 		assertEquals(View.GONE, fab.getVisibility());
 		tap(R.id.imageview3);
 		assertEquals(View.VISIBLE, fab.getVisibility());
-		assertEquals(1500 - 720, menu.getTranslationY(), 0.5);
+		assertEquals(1500 - 1080, menu.getTranslationY(), 0.5);
 		tap(R.id._fab);
 		assertEquals(View.GONE, fab.getVisibility());
-		assertEquals(-720, menu.getTranslationY(), 0.5);
+		assertEquals(-1080, menu.getTranslationY(), 0.5);
 	}
 
-	/** D13: the brushes button shows and hides its panel, with a hint on the first tap only. */
+	/**
+	 * D13: in the slid-in menu, a finger on the brushes button shows and hides its panel, with a hint
+	 * on the first tap only; with the panel open, a finger reaches each of the menu's other tools.
+	 */
 	@Test
 	public void brushesButtonTogglesItsPanelAndHintsOnce() throws Exception {
 		start();
-		tap(R.id.imageview6);
+		tap(R.id.imageview3);
+		touch(R.id.imageview6);
 		assertEquals(View.VISIBLE, find(R.id.paint_clear).getVisibility());
 		assertEquals("Touch again", ShadowToast.getTextOfLatestToast());
-		tap(R.id.imageview6);
+		touch(R.id.imageview6);
 		assertEquals(View.GONE, find(R.id.paint_clear).getVisibility());
-		tap(R.id.imageview6);
+		touch(R.id.imageview6);
 		assertEquals(View.VISIBLE, find(R.id.paint_clear).getVisibility());
 		assertEquals(1, ShadowToast.shownToastCount());
+		touch(R.id.imageview1);
+		assertEquals("Fill", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		touch(R.id.imageview2);
+		assertEquals("Image is ready", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		touch(R.id.imageview7);
+		assertEquals(View.VISIBLE, find(R.id.canvas_size).getVisibility());
+		tap(R.id.imageview12);
+		touch(R.id.imageview16);
+		assertEquals(View.VISIBLE, find(R.id.background).getVisibility());
 	}
 
 	/** D14: a picked picture is copied as hornotempimg.jpg, scaled to the display width. */
@@ -410,8 +439,8 @@ public class MainActivityTest {
 		File copy = new File("/hornotempimg.jpg");
 		try {
 			Bitmap scaled = BitmapFactory.decodeFile(copy.getPath());
-			assertEquals(720, scaled.getWidth());
-			assertEquals(360, scaled.getHeight());
+			assertEquals(1080, scaled.getWidth());
+			assertEquals(540, scaled.getHeight());
 		} finally {
 			copy.delete();
 		}
