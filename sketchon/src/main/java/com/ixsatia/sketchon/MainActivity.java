@@ -623,8 +623,12 @@ public class MainActivity extends AppCompatActivity {
 		imageview10.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// Double.parseDouble throws NumberFormatException when either field is empty or
-				// not a number, so both fields must hold digits before this tap.
+				// The fields take digits only. An empty field can't be parsed, and a side of 0 px
+				// would leave the drawing view no bitmap, so both must hold at least 1.
+				if (edittext1.getText().toString().matches("0*") || edittext2.getText().toString().matches("0*")) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Type a width and a height of at least 1");
+					return;
+				}
 				_canvas(Double.parseDouble(edittext1.getText().toString()), Double.parseDouble(edittext2.getText().toString()));
 			}
 		});
@@ -2388,6 +2392,13 @@ public class MainActivity extends AppCompatActivity {
 		del.create().show();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the label's timer, whose thread would otherwise keep running and hold this screen.
+		_timer.cancel();
+	}
+	
 	/**
 	 * Adds the drawing view to linear1 and creates the shared mPaint: opaque black, stroke style,
 	 * round join and cap, width taken from size. It must run only once, because a second call
@@ -2628,13 +2639,13 @@ public class MainActivity extends AppCompatActivity {
 		linearLayout.addView(editText);
 		_dia.setView(linearLayout);
 		editText.setHint(_hint);
-		// pointer is read when the dialog is built, not when Save is pressed.
-		pointer = editText.getText().toString();
 		_dia.setTitle(_title);
 		_dia.setMessage(_msg);
 		_dia.setPositiveButton("Save", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface _dialog, int _which) {
+				// pointer is the name typed by the time Save is pressed.
+				pointer = editText.getText().toString();
 				// Target is Pictures/.../Projects/ plus pointer.
 				_SaveLinear(linear1, FileUtil.getPublicDir(Environment.DIRECTORY_PICTURES).concat("/Brightfold/SketchOn/Projects/".concat(pointer)));
 			}
@@ -2662,12 +2673,12 @@ public class MainActivity extends AppCompatActivity {
 		linearLayout.addView(editText);
 		_dia.setView(linearLayout);
 		editText.setHint(_hint);
-		pointer = editText.getText().toString();
 		_dia.setTitle(_title);
 		_dia.setMessage(_msg);
 		_dia.setPositiveButton("Save", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface _dialog, int _which) {
+				pointer = editText.getText().toString();
 				_SaveLinear(linear1, FileUtil.getExternalStorageDir().concat("/Pointer/".concat(pointer)));
 				// finish runs after the save attempt whether or not it succeeded, since
 				// _SaveLinear only shows a toast on failure.

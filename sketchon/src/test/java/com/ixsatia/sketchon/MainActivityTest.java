@@ -3,6 +3,7 @@ package com.ixsatia.sketchon;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +49,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -60,22 +63,28 @@ public class MainActivityTest {
 			R.id.light_blue, R.id.cyan_, R.id.teal_, R.id.green_, R.id.light_green, R.id.lime_, R.id.yellow, R.id.amber_,
 			R.id.orange, R.id.deep_orange, R.id.brown_, R.id.gray_, R.id.blue_gray, R.id.black, R.id.white};
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	/** Starts the app as a phone does, with the storage permissions granted as a user taps Allow. */
 	private void start() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-		activity = Robolectric.setupActivity(MainActivity.class);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		idle();
 	}
 
-	/** The label's timer ticks every millisecond and is never stopped: stop it, so that tests to come don't run its ticks. */
+	private Timer labelTimer() throws Exception {
+		Field timer = MainActivity.class.getDeclaredField("_timer");
+		timer.setAccessible(true);
+		return (Timer) timer.get(activity);
+	}
+
+	/** The label's timer ticks every millisecond until the screen is destroyed: stop it, so that tests to come don't run its ticks. */
 	@After
 	public void stopTheLabelTimer() throws Exception {
 		if (activity != null) {
-			Field timer = MainActivity.class.getDeclaredField("_timer");
-			timer.setAccessible(true);
-			((Timer) timer.get(activity)).cancel();
+			labelTimer().cancel();
 		}
 	}
 
@@ -302,6 +311,13 @@ public class MainActivityTest {
 		assertEquals(300, find(R.id.linear1).getWidth());
 		assertEquals(200, find(R.id.linear1).getHeight());
 		assertEquals(200, activity.dv.getHeight());
+		width.setText("");
+		tap(R.id.imageview10);
+		width.setText("0");
+		tap(R.id.imageview10);
+		assertEquals("Type a width and a height of at least 1", ShadowToast.getTextOfLatestToast());
+		assertEquals(300, find(R.id.linear1).getWidth());
+		assertEquals(200, activity.dv.getHeight());
 		tap(R.id.imageview14);
 		assertEquals("1080", width.getText().toString());
 		assertEquals("2340", height.getText().toString());
@@ -374,7 +390,7 @@ public class MainActivityTest {
 		assertEquals(Color.WHITE, png.getPixel(150, 600));
 	}
 
-	/** D11: back asks first; "Save" saves and stays, "Discard" closes the screen. */
+	/** D11: back asks first; "Save" saves and stays, "Discard" closes the screen, whose label timer then stops. */
 	@Test
 	public void backOffersSaveOrDiscard() throws Exception {
 		start();
@@ -385,6 +401,13 @@ public class MainActivityTest {
 		activity.onBackPressed();
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
+		controller.destroy();
+		Timer timer = labelTimer();
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 1));
 	}
 
 	/** D12: the menu button slides the menu in and shows the action button, which slides it away. */
