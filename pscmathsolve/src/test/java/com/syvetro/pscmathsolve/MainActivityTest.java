@@ -51,7 +51,7 @@ public class MainActivityTest {
 		return activity;
 	}
 
-	/** M1, and the README's start command: the first screen, written to target/screen.png. */
+	/** The README's start command: the first screen, written to target/screen.png. */
 	@Test
 	public void startShowsToolbarAdAndTheFourteenChapters() throws Exception {
 		MainActivity activity = start();
@@ -76,7 +76,7 @@ public class MainActivityTest {
 		}
 	}
 
-	/** M2: rows 6 and 10 open the web page, every other row its picture, each with its own address. */
+	/** Rows 6 and 10 open the web page, every other row its picture, each with its own address. */
 	@Test
 	public void eachRowOpensItsScreenWithItsAddress() {
 		MainActivity activity = start();
@@ -91,7 +91,7 @@ public class MainActivityTest {
 		}
 	}
 
-	/** M3: the picture served at the "img" address shows; here it is served on this machine. */
+	/** The picture served at the "img" address shows; here it is served on this machine. */
 	@Test
 	public void viewActivityShowsThePictureAtItsAddress() throws Exception {
 		Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -120,7 +120,7 @@ public class MainActivityTest {
 		}
 	}
 
-	/** M3: an address that does not answer leaves the screen open and empty. */
+	/** An address that does not answer leaves the screen open and empty. */
 	@Test
 	public void viewActivityStaysOpenWhenTheAddressDoesNotAnswer() throws Exception {
 		int closedPort;
@@ -139,7 +139,7 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(ViewActivity.class, intent).setup().get().findViewById(R.id.imageview1);
 	}
 
-	/** M4: row 6 opens WebActivity, which loads its "txt" address in the WebView. */
+	/** Row 6 opens WebActivity, which loads its "txt" address in the WebView. */
 	@Test
 	public void webActivityLoadsTheRowsPage() {
 		MainActivity activity = start();
@@ -149,7 +149,7 @@ public class MainActivityTest {
 		assertEquals("https://pages.example/m/5/7.html", shadowOf((WebView) web.findViewById(R.id.webview1)).getLastLoadedUrl());
 	}
 
-	/** M5: the star item asks for a rating and opens the store listing. */
+	/** The star item asks for a rating and opens the store listing. */
 	@Test
 	public void starItemOpensTheStoreListing() {
 		MainActivity activity = start();
@@ -161,7 +161,7 @@ public class MainActivityTest {
 		assertEquals("https://play.google.com/store/apps/details?id=com.syvetro.pscmathsolve", started.getDataString());
 	}
 
-	/** M6: the up arrow and back both open the exit dialog; "No, Stay" closes it, "Yes, Quit" the app. */
+	/** The up arrow and back both open the exit dialog; "No, Stay" closes it, "Yes, Quit" the app. */
 	@Test
 	public void exitDialogStaysOrQuits() {
 		MainActivity activity = start();

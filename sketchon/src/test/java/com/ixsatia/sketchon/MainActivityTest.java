@@ -174,7 +174,7 @@ public class MainActivityTest {
 		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Brightfold/SketchOn/Ptojects");
 	}
 
-	/** D1, and the README's start command: the first screen, written to target/screen.png. */
+	/** The README's start command: the first screen, written to target/screen.png. */
 	@Test
 	public void startSetsUpTheCanvas() throws Exception {
 		start();
@@ -185,7 +185,7 @@ public class MainActivityTest {
 		}
 	}
 
-	/** D1: when the user refuses storage, the canvas is set up all the same. */
+	/** When the user refuses storage, the canvas is set up all the same. */
 	@Test
 	public void refusedStorageStillSetsUpTheCanvas() throws Exception {
 		activity = Robolectric.setupActivity(MainActivity.class);
@@ -198,7 +198,7 @@ public class MainActivityTest {
 		assertTrue(((LinearLayout) find(R.id.linear1)).getChildAt(0) instanceof MainActivity.DrawingView);
 	}
 
-	/** D2: the splash screen opens on top at start and closes itself. */
+	/** The splash screen opens on top at start and closes itself. */
 	@Test
 	public void splashScreenClosesItself() throws Exception {
 		start();
@@ -211,7 +211,7 @@ public class MainActivityTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** D3: a stroke is drawn in opaque black 12 px wide, and is committed at touch up with the paint of then. */
+	/** A stroke is drawn in opaque black 12 px wide, and is committed at touch up with the paint of then. */
 	@Test
 	public void strokeIsDrawnAndCommittedAtTouchUp() throws Exception {
 		start();
@@ -224,7 +224,7 @@ public class MainActivityTest {
 		assertEquals(Color.BLACK, pixel(150, 200));
 	}
 
-	/** D4: a preset sets width, alpha, join and cap, and is the only one highlighted. */
+	/** A preset sets width, alpha, join and cap, and is the only one highlighted. */
 	@Test
 	public void brushPresetSetsThePaintAndIsHighlightedAlone() throws Exception {
 		start();
@@ -240,7 +240,7 @@ public class MainActivityTest {
 		assertEquals(0, pixel(150, 310));
 	}
 
-	/** D5: the custom brush panel's bars, switches, style, join and cap each reach the paint. */
+	/** The custom brush panel's bars, switches, style, join and cap each reach the paint. */
 	@Test
 	public void customBrushPanelSetsEachPaintOption() throws Exception {
 		start();
@@ -278,7 +278,7 @@ public class MainActivityTest {
 		assertEquals(View.GONE, find(R.id.custom_brush).getVisibility());
 	}
 
-	/** D6: a swatch sets its colour at full alpha and is the only one highlighted. */
+	/** A swatch sets its colour at full alpha and is the only one highlighted. */
 	@Test
 	public void swatchSetsItsColourOpaqueAndIsHighlightedAlone() throws Exception {
 		start();
@@ -292,7 +292,7 @@ public class MainActivityTest {
 		assertEquals(0xFF2196F3, pixel(150, 300));
 	}
 
-	/** D7: the canvas takes the typed size or the display's; each field keeps 4 characters and counts them. */
+	/** The canvas takes the typed size or the display's; each field keeps 4 characters and counts them. */
 	@Test
 	public void canvasSizePanelResizesTheCanvas() throws Exception {
 		start();
@@ -328,7 +328,7 @@ public class MainActivityTest {
 		assertEquals(View.GONE, find(R.id.canvas_size).getVisibility());
 	}
 
-	/** D8: each background choice goes behind the work area and closes the panel. */
+	/** Each background choice goes behind the work area and closes the panel. */
 	@Test
 	public void backgroundPanelSetsTheWorkAreaBackground() throws Exception {
 		start();
@@ -344,7 +344,7 @@ public class MainActivityTest {
 		assertOnlyHighlighted(R.id.linear94, R.id.linear88, R.id.linear94);
 	}
 
-	/** D9: "Image " puts a picked picture, subsampled, behind the canvas; "Default" makes it white. */
+	/** "Image " puts a picked picture, subsampled, behind the canvas; "Default" makes it white. */
 	@Test
 	public void fillDialogSetsAPickedPictureOrPlainWhite() throws Exception {
 		start();
@@ -372,7 +372,7 @@ public class MainActivityTest {
 		assertEquals(Color.WHITE, ((ColorDrawable) canvas.getBackground()).getColor());
 	}
 
-	/** D10: "Save" writes the canvas, background and strokes, as a PNG named by the label. */
+	/** "Save" writes the canvas, background and strokes, as a PNG named by the label. */
 	@Test
 	public void saveWritesTheCanvasAsAPngNamedByTheLabel() throws Exception {
 		start();
@@ -390,7 +390,7 @@ public class MainActivityTest {
 		assertEquals(Color.WHITE, png.getPixel(150, 600));
 	}
 
-	/** D11: back asks first; "Save" saves and stays, "Discard" closes the screen, whose label timer then stops. */
+	/** Back asks first; "Save" saves and stays, "Discard" closes the screen, whose label timer then stops. */
 	@Test
 	public void backOffersSaveOrDiscard() throws Exception {
 		start();
@@ -410,7 +410,7 @@ public class MainActivityTest {
 		}, 1));
 	}
 
-	/** D12: the menu button slides the menu in and shows the action button, which slides it away. */
+	/** The menu button slides the menu in and shows the action button, which slides it away. */
 	@Test
 	public void menuSlidesInAndTheActionButtonSlidesItAway() throws Exception {
 		start();
@@ -426,7 +426,7 @@ public class MainActivityTest {
 	}
 
 	/**
-	 * D13: in the slid-in menu, a finger on the brushes button shows and hides its panel, with a hint
+	 * In the slid-in menu, a finger on the brushes button shows and hides its panel, with a hint
 	 * on the first tap only; with the panel open, a finger reaches each of the menu's other tools.
 	 */
 	@Test
@@ -454,7 +454,7 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, find(R.id.background).getVisibility());
 	}
 
-	/** D14: a picked picture is copied as hornotempimg.jpg, scaled to the display width. */
+	/** A picked picture is copied as hornotempimg.jpg, scaled to the display width. */
 	@Test
 	public void pickedPictureIsCopiedAtTheDisplayWidth() throws Exception {
 		start();
