@@ -207,11 +207,11 @@ public class MainActivity extends AppCompatActivity  {
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		dialog.setView(inflate);
 		
-		final TextView t1 = (TextView) inflate.findViewById(R.id.t1);
-		final TextView t2 = (TextView) inflate.findViewById(R.id.t2);
-		final TextView b1 = (TextView) inflate.findViewById(R.id.b1);
-		final TextView b2 = (TextView) inflate.findViewById(R.id.b2);
-		final LinearLayout x = (LinearLayout) inflate.findViewById(R.id.bg);
+		final TextView t1 = inflate.findViewById(R.id.t1);
+		final TextView t2 = inflate.findViewById(R.id.t2);
+		final TextView b1 = inflate.findViewById(R.id.b1);
+		final TextView b2 = inflate.findViewById(R.id.b2);
+		final LinearLayout x = inflate.findViewById(R.id.bg);
 		t1.setText("Wanna Quit ?");
 		t2.setText("আপনি কি এপ থেকে বের হয়ে যেতে চান?");
 		b1.setText("No, Stay");
@@ -260,13 +260,13 @@ public class MainActivity extends AppCompatActivity  {
 				switch (event.getAction()) {
 					case android.view.MotionEvent.ACTION_DOWN:
 					_Animator(_view, "elevation", 5, 70);
-					_Animator(_view, "scaleX", (float)0.9, 70);
-					_Animator(_view, "scaleY", (float)0.9, 70);
+					_Animator(_view, "scaleX", 0.9, 70);
+					_Animator(_view, "scaleY", 0.9, 70);
 					break;
 					case android.view.MotionEvent.ACTION_UP:
 					_Animator(_view, "elevation", 40, 100);
-					_Animator(_view, "scaleX", (float)1.1, 100);
-					_Animator(_view, "scaleY", (float)1.1, 100);
+					_Animator(_view, "scaleX", 1.1, 100);
+					_Animator(_view, "scaleY", 1.1, 100);
 					break;
 					default: break;
 				}
@@ -377,7 +377,6 @@ public class MainActivity extends AppCompatActivity  {
 			View _view = _v;
 			// A recycled row is reused as is, and a new one is inflated only when none is offered.
 			if (_view == null) {
-				_inflater = (LayoutInflater)getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				_view = _inflater.inflate(R.layout.cust, null);
 			}
 			
@@ -389,8 +388,8 @@ public class MainActivity extends AppCompatActivity  {
 			
 			// Reads from the activity's lmap rather than _data. Both are the same list because of
 			// how the adapter is built in initializeLogic.
-			textview1.setText(lmap.get((int)_position).get("title").toString());
-			textview2.setText(lmap.get((int)_position).get("sub").toString());
+			textview1.setText(lmap.get(_position).get("title").toString());
+			textview2.setText(lmap.get(_position).get("sub").toString());
 			
 			return _view;
 		}

@@ -647,10 +647,10 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				// Sizes the canvas to the full display and writes the same numbers back into the
-				// fields, cast to long so they show without a decimal part.
+				// fields.
 				_canvas(SketchwareUtil.getDisplayWidthPixels(getApplicationContext()), SketchwareUtil.getDisplayHeightPixels(getApplicationContext()));
-				edittext1.setText(String.valueOf((long)(SketchwareUtil.getDisplayWidthPixels(getApplicationContext()))));
-				edittext2.setText(String.valueOf((long)(SketchwareUtil.getDisplayHeightPixels(getApplicationContext()))));
+				edittext1.setText(String.valueOf(SketchwareUtil.getDisplayWidthPixels(getApplicationContext())));
+				edittext2.setText(String.valueOf(SketchwareUtil.getDisplayHeightPixels(getApplicationContext())));
 			}
 		});
 		
@@ -1528,7 +1528,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
-				textview1.setText(String.valueOf((long)(_progressValue)));
+				textview1.setText(String.valueOf(_progressValue));
 				size = _progressValue;
 				// Every progress change goes straight to mPaint, including changes made by
 				// setProgress in the brush handlers. The width is truncated to int.
@@ -1550,7 +1550,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
-				textview2.setText(String.valueOf((long)(_progressValue)));
+				textview2.setText(String.valueOf(_progressValue));
 				size3 = _progressValue;
 				// setAlpha changes only alpha and keeps RGB. The next swatch tap resets alpha to
 				// opaque through setColor.
@@ -2278,9 +2278,9 @@ public class MainActivity extends AppCompatActivity {
 		_CardView("#ffffff", 0, 15, menu);
 		_CardView("#ffffff", 0, 15, linear5);
 		linear1.setElevation(6);
-		widthpx = Double.parseDouble(String.valueOf((long)(SketchwareUtil.getDisplayWidthPixels(getApplicationContext()))));
+		widthpx = SketchwareUtil.getDisplayWidthPixels(getApplicationContext());
 		// Display height minus 150 px, kept as a whole number; for example 2340 becomes 2190.
-		heightpx = Double.parseDouble(String.valueOf((long)((SketchwareUtil.getDisplayHeightPixels(getApplicationContext()) - 150))));
+		heightpx = SketchwareUtil.getDisplayHeightPixels(getApplicationContext()) - 150;
 		canvas_size.setVisibility(View.GONE);
 		// Arms the one-time "Touch again" toast for the first imageview6 tap.
 		lx = true;
@@ -2315,7 +2315,7 @@ public class MainActivity extends AppCompatActivity {
 		// Fires after 1 ms and then every 1 ms, and each tick posts a label update to the UI
 		// thread. The task runs on the Timer's own thread, which is why it goes through
 		// runOnUiThread.
-		_timer.scheduleAtFixedRate(t, (int)(1), (int)(1));
+		_timer.scheduleAtFixedRate(t, 1, 1);
 	}
 	
 	@Override
@@ -2341,7 +2341,7 @@ public class MainActivity extends AppCompatActivity {
 				}
 				// get(0) throws IndexOutOfBoundsException when _data was null and the list stayed
 				// empty.
-				_setBackgroundLinear(linear1, _filePath.get((int)(0)));
+				_setBackgroundLinear(linear1, _filePath.get(0));
 			}
 			break;
 			case REQ_CD_PIV:
@@ -2360,7 +2360,7 @@ public class MainActivity extends AppCompatActivity {
 				}
 				// Writes a copy of the first picked image, scaled to the display width with its
 				// aspect ratio kept, as "hornotempimg.jpg" under canvas_path.
-				FileUtil.resizeBitmapFileRetainRatio(_filePath.get((int)(0)), canvas_path.concat("/hornotempimg.jpg"), (int)(SketchwareUtil.getDisplayWidthPixels(getApplicationContext())));
+				FileUtil.resizeBitmapFileRetainRatio(_filePath.get(0), canvas_path.concat("/hornotempimg.jpg"), SketchwareUtil.getDisplayWidthPixels(getApplicationContext()));
 			}
 			break;
 			default:
@@ -2723,13 +2723,13 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public void _EditTextLimit(final TextView _edittext, final double _limit, final TextView _output_tv) {
 		// Sets the counter once before any typing so it is correct from the start.
-		_output_tv.setText(String.valueOf((long)(_edittext.getText().toString().length()))
+		_output_tv.setText(String.valueOf(_edittext.getText().toString().length())
 		.concat(" / ".concat(String.valueOf((long)(_limit)))));
 		_edittext.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				String _charSequence = _charSeq.toString();
-				_output_tv.setText(String.valueOf((long)(_edittext.getText().toString().length()))
+				_output_tv.setText(String.valueOf(_edittext.getText().toString().length())
 				.concat(" / ".concat(String.valueOf((long)(_limit)))));
 			}
 			

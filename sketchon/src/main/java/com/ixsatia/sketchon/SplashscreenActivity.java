@@ -35,6 +35,6 @@ public class SplashscreenActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(1500));
+		_timer.schedule(t, 1500);
 	}
 }
