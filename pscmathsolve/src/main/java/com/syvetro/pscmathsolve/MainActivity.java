@@ -79,79 +79,76 @@ public class MainActivity extends AppCompatActivity  {
 		// Each chapter row opens its solution, either as an image or as a web page
 		listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
-				final int _position = _param3;
-				{
-					if (_position == 0) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/1.jpg");
-						startActivity(next);
-					}
-					if (_position == 1) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/2.jpg");
-						startActivity(next);
-					}
-					if (_position == 2) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/3.jpg");
-						startActivity(next);
-					}
-					if (_position == 3) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/4.jpg");
-						startActivity(next);
-					}
-					if (_position == 4) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/5.jpg");
-						startActivity(next);
-					}
-					if (_position == 5) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/6.jpg");
-						startActivity(next);
-					}
-					if (_position == 6) {
-						web.setClass(getApplicationContext(), WebActivity.class);
-						web.putExtra("txt", "https://pages.example/m/5/7.html");
-						startActivity(web);
-					}
-					if (_position == 7) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/8.jpg");
-						startActivity(next);
-					}
-					if (_position == 8) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/9.jpg");
-						startActivity(next);
-					}
-					if (_position == 9) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/10.jpg");
-						startActivity(next);
-					}
-					if (_position == 10) {
-						web.setClass(getApplicationContext(), WebActivity.class);
-						web.putExtra("txt", "https://pages.example/m/5/11.html");
-						startActivity(web);
-					}
-					if (_position == 11) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/12.jpg");
-						startActivity(next);
-					}
-					if (_position == 12) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/13.jpg");
-						startActivity(next);
-					}
-					if (_position == 13) {
-						next.setClass(getApplicationContext(), ViewActivity.class);
-						next.putExtra("img", "https://pages.example/hadis/psc/14.jpg");
-						startActivity(next);
-					}
+			public void onItemClick(AdapterView<?> _parent, View _view, final int _position, long _id) {
+				if (_position == 0) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/1.jpg");
+					startActivity(next);
+				}
+				if (_position == 1) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/2.jpg");
+					startActivity(next);
+				}
+				if (_position == 2) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/3.jpg");
+					startActivity(next);
+				}
+				if (_position == 3) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/4.jpg");
+					startActivity(next);
+				}
+				if (_position == 4) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/5.jpg");
+					startActivity(next);
+				}
+				if (_position == 5) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/6.jpg");
+					startActivity(next);
+				}
+				if (_position == 6) {
+					web.setClass(getApplicationContext(), WebActivity.class);
+					web.putExtra("txt", "https://pages.example/m/5/7.html");
+					startActivity(web);
+				}
+				if (_position == 7) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/8.jpg");
+					startActivity(next);
+				}
+				if (_position == 8) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/9.jpg");
+					startActivity(next);
+				}
+				if (_position == 9) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/10.jpg");
+					startActivity(next);
+				}
+				if (_position == 10) {
+					web.setClass(getApplicationContext(), WebActivity.class);
+					web.putExtra("txt", "https://pages.example/m/5/11.html");
+					startActivity(web);
+				}
+				if (_position == 11) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/12.jpg");
+					startActivity(next);
+				}
+				if (_position == 12) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/13.jpg");
+					startActivity(next);
+				}
+				if (_position == 13) {
+					next.setClass(getApplicationContext(), ViewActivity.class);
+					next.putExtra("img", "https://pages.example/hadis/psc/14.jpg");
+					startActivity(next);
 				}
 			}
 		});

@@ -1408,8 +1408,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		anti_alias.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				// Applied to mPaint at once, so it affects the live stroke and later commits but
 				// not strokes already committed.
 				if (_isChecked) {
@@ -1425,8 +1424,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		dither.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				// Same rule as anti-alias: it applies only to the live stroke and future commits.
 				if (_isChecked) {
 					mPaint.setDither(true);
@@ -1526,8 +1524,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		paint_size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
-				final int _progressValue = _param2;
+			public void onProgressChanged(SeekBar _seekBar, int _progressValue, boolean _fromUser) {
 				textview1.setText(String.valueOf(_progressValue));
 				size = _progressValue;
 				// Every progress change goes straight to mPaint, including changes made by
@@ -1536,20 +1533,19 @@ public class MainActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onStartTrackingTouch(SeekBar _param1) {
+			public void onStartTrackingTouch(SeekBar _seekBar) {
 				
 			}
 			
 			@Override
-			public void onStopTrackingTouch(SeekBar _param1) {
+			public void onStopTrackingTouch(SeekBar _seekBar) {
 				
 			}
 		});
 		
 		set_alpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
-				final int _progressValue = _param2;
+			public void onProgressChanged(SeekBar _seekBar, int _progressValue, boolean _fromUser) {
 				textview2.setText(String.valueOf(_progressValue));
 				size3 = _progressValue;
 				// setAlpha changes only alpha and keeps RGB. The next swatch tap resets alpha to
@@ -1558,12 +1554,12 @@ public class MainActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onStartTrackingTouch(SeekBar _param1) {
+			public void onStartTrackingTouch(SeekBar _seekBar) {
 				
 			}
 			
 			@Override
-			public void onStopTrackingTouch(SeekBar _param1) {
+			public void onStopTrackingTouch(SeekBar _seekBar) {
 				
 			}
 		});
@@ -2728,7 +2724,6 @@ public class MainActivity extends AppCompatActivity {
 		_edittext.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSequence = _charSeq.toString();
 				_output_tv.setText(String.valueOf(_edittext.getText().toString().length())
 				.concat(" / ".concat(String.valueOf((long)(_limit)))));
 			}
