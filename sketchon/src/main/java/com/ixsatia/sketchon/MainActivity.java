@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity {
 					public void onClick(DialogInterface _dialog, int _which) {
 						// Drops any picked background image before painting plain white.
 						linear1.setBackgroundResource(0);
-						linear1.setBackgroundColor(0xFFFFFFFF);
+						linear1.setBackgroundColor(Color.WHITE);
 					}
 				});
 				img.create().show();
@@ -2261,9 +2261,9 @@ public class MainActivity extends AppCompatActivity {
 		startActivity(ii);
 		// The light status bar flag exists from API 23. With a white status bar it keeps the icons
 		// dark so they stay visible.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-			getWindow().setStatusBarColor(0xffffffff);
+			getWindow().setStatusBarColor(Color.WHITE);
 		}
 		// 12 px default stroke width, read by _makeLayoutPaintable on the next line.
 		size = 12;
@@ -2406,7 +2406,7 @@ public class MainActivity extends AppCompatActivity {
 		mPaint = new Paint();
 		mPaint.setAntiAlias(true);
 		mPaint.setDither(true);
-		mPaint.setColor(0xFF000000);
+		mPaint.setColor(Color.BLACK);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -2563,7 +2563,7 @@ public class MainActivity extends AppCompatActivity {
 		try {
 			// setElevation exists from API 21. Exceptions are swallowed, so a failure leaves the
 			// colored background in place.
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			{_view.setElevation((int)_elevation);}} catch(Exception e) {}
 	}
 	
