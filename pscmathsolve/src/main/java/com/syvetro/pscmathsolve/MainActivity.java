@@ -208,13 +208,13 @@ public class MainActivity extends AppCompatActivity  {
 		final TextView t2 = inflate.findViewById(R.id.t2);
 		final TextView b1 = inflate.findViewById(R.id.b1);
 		final TextView b2 = inflate.findViewById(R.id.b2);
-		final LinearLayout x = inflate.findViewById(R.id.bg);
+		final LinearLayout bg = inflate.findViewById(R.id.bg);
 		t1.setText("Wanna Quit ?");
 		t2.setText("আপনি কি এপ থেকে বের হয়ে যেতে চান?");
 		b1.setText("No, Stay");
 		b2.setText("Yes, Quit");
 		
-		_rippleRoundStroke(x, "#FFFFFF", "#000000", 15, 0, "#000000");
+		_rippleRoundStroke(bg, "#FFFFFF", "#000000", 15, 0, "#000000");
 		_rippleRoundStroke(b1, "#F5F5F5", "#E0E0E0", 15, 0, "#000000");
 		_rippleRoundStroke(b2, "#6C63FF", "#40FFFFFF", 15, 0, "#000000");
 		
@@ -281,14 +281,14 @@ public class MainActivity extends AppCompatActivity  {
 	 * string. The stroke color may be given with or without the leading "#".
 	 */
 	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
-		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-		GG.setColor(Color.parseColor(_focus));
-		GG.setCornerRadius((float)_round);
-		GG.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
+		android.graphics.drawable.GradientDrawable gradient = new android.graphics.drawable.GradientDrawable();
+		gradient.setColor(Color.parseColor(_focus));
+		gradient.setCornerRadius((float)_round);
+		gradient.setStroke((int) _stroke, Color.parseColor("#" + _strokeColor.replace("#", "")));
 		// A single empty state set applies the ripple color in every state. With a null mask the
-		// ripple is clipped to GG, so it follows the rounded corners.
-		android.graphics.drawable.RippleDrawable RE = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{ (Color.parseColor(_pressed))}), GG, null);
-		_view.setBackground(RE);
+		// ripple is clipped to gradient, so it follows the rounded corners.
+		android.graphics.drawable.RippleDrawable ripple = new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{ (Color.parseColor(_pressed))}), gradient, null);
+		_view.setBackground(ripple);
 	}
 	
 	

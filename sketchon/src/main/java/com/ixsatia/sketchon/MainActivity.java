@@ -236,9 +236,9 @@ public class MainActivity extends AppCompatActivity {
 	private String reds = "";
 	private String yellows = "";
 	private String pointer = "";
-	private double size3 = 0;
-	private boolean v = false;
-	private boolean i = false;
+	private double alpha = 0;
+	private boolean paintClearHidden = false;
+	private boolean paintClearShown = false;
 	private String pinks = "";
 	private String purple = "";
 	private String deepPurple = "";
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
 	private String lime = "";
 	private String amber = "";
 	private String Orange = "";
-	private String deeoOrange = "";
+	private String deepOrange = "";
 	private String brown = "";
 	private String gray = "";
 	private String blueGray = "";
@@ -277,16 +277,16 @@ public class MainActivity extends AppCompatActivity {
 	private double hout = 0;
 	private double wout = 0;
 	private String canvas_path = "";
-	private boolean lx = false;
-	private boolean ly = false;
+	private boolean touchHintPending = false;
+	private boolean touchHintShown = false;
 	private double svd = 0;
 	private boolean vtmundo = false;
 	private String image_name = "";
 	private String folder_path = "";
 	private String output_path = "";
 	private ArrayList<String> string = new ArrayList<>();
-	private ObjectAnimator obja = new ObjectAnimator();
-	private Intent ii = new Intent();
+	private ObjectAnimator menuSlide = new ObjectAnimator();
+	private Intent splash = new Intent();
 	private TimerTask t;
 	private Calendar c = Calendar.getInstance();
 	
@@ -497,40 +497,41 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_fab.setVisibility(View.VISIBLE);
-				obja.setTarget(menu);
-				obja.setPropertyName("translationY");
+				menuSlide.setTarget(menu);
+				menuSlide.setPropertyName("translationY");
 				// Slides the menu on translationY from 0 dp minus the display width to 1500 px
 				// minus the display width, accelerating. On a 1080 px wide display that is -1080
 				// to 420. The second value is raw pixels, not dp.
-				obja.setFloatValues(SketchwareUtil.getDip(getApplicationContext(), 0) - SketchwareUtil.getDisplayWidthPixels(getApplicationContext()), 1500 - SketchwareUtil.getDisplayWidthPixels(getApplicationContext()));
-				obja.setInterpolator(new AccelerateInterpolator());
-				obja.start();
+				menuSlide.setFloatValues(SketchwareUtil.getDip(getApplicationContext(), 0) - SketchwareUtil.getDisplayWidthPixels(getApplicationContext()), 1500 - SketchwareUtil.getDisplayWidthPixels(getApplicationContext()));
+				menuSlide.setInterpolator(new AccelerateInterpolator());
+				menuSlide.start();
 			}
 		});
 		
 		imageview6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// Two-flag toggle for paint_clear: v means the next tap shows it, and i means the
-				// next tap hides it. When both are false, taps do nothing, so exactly one must be
-				// true.
-				if (v) {
+				// Two-flag toggle for paint_clear: paintClearHidden means the next tap shows it, and
+				// paintClearShown means the next tap hides it. When both are false, taps do nothing,
+				// so exactly one must be true.
+				if (paintClearHidden) {
 					paint_clear.setVisibility(View.VISIBLE);
-					v = false;
-					i = true;
+					paintClearHidden = false;
+					paintClearShown = true;
 				}
 				else {
-					if (i) {
+					if (paintClearShown) {
 						paint_clear.setVisibility(View.GONE);
-						v = true;
-						i = false;
+						paintClearHidden = true;
+						paintClearShown = false;
 					}
 				}
-				// One-shot hint; lx is cleared after the first toast, so it never shows again.
-				if (lx) {
+				// One-shot hint; touchHintPending is cleared after the first toast, so it never shows
+				// again.
+				if (touchHintPending) {
 					SketchwareUtil.showMessage(getApplicationContext(), "Touch again");
-					lx = false;
-					ly = true;
+					touchHintPending = false;
+					touchHintShown = true;
 				}
 			}
 		});
@@ -1547,10 +1548,10 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onProgressChanged(SeekBar _seekBar, int _progressValue, boolean _fromUser) {
 				textview2.setText(String.valueOf(_progressValue));
-				size3 = _progressValue;
+				alpha = _progressValue;
 				// setAlpha changes only alpha and keeps RGB. The next swatch tap resets alpha to
 				// opaque through setColor.
-				mPaint.setAlpha((int)size3);
+				mPaint.setAlpha((int)alpha);
 			}
 			
 			@Override
@@ -2049,8 +2050,8 @@ public class MainActivity extends AppCompatActivity {
 		deep_orange.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				deeoOrange = "#ff5722";
-				mPaint.setColor(Color.parseColor(deeoOrange));
+				deepOrange = "#ff5722";
+				mPaint.setColor(Color.parseColor(deepOrange));
 				textview2.setText("255");
 				set_alpha.setProgress(set_alpha.getMax());
 				red.setBackgroundColor(Color.TRANSPARENT);
@@ -2237,15 +2238,15 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_fab.setVisibility(View.GONE);
-				obja.setTarget(menu);
-				obja.setPropertyName("translationY");
+				menuSlide.setTarget(menu);
+				menuSlide.setPropertyName("translationY");
 				// Reverse slide. The start is 500 dp converted for the display density, minus the
 				// display width; at density 2.75 on a 1080 px wide display it runs from 295 to
-				// -1080. Both taps share obja, so these values replace the ones used by the
+				// -1080. Both taps share menuSlide, so these values replace the ones used by the
 				// opening slide.
-				obja.setFloatValues(SketchwareUtil.getDip(getApplicationContext(), 500) - SketchwareUtil.getDisplayWidthPixels(getApplicationContext()), 0 - SketchwareUtil.getDisplayWidthPixels(getApplicationContext()));
-				obja.setInterpolator(new AccelerateInterpolator());
-				obja.start();
+				menuSlide.setFloatValues(SketchwareUtil.getDip(getApplicationContext(), 500) - SketchwareUtil.getDisplayWidthPixels(getApplicationContext()), 0 - SketchwareUtil.getDisplayWidthPixels(getApplicationContext()));
+				menuSlide.setInterpolator(new AccelerateInterpolator());
+				menuSlide.start();
 			}
 		});
 	}
@@ -2257,8 +2258,8 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private void initializeLogic() {
 		// Opens the splash activity on top of this one every time this method runs.
-		ii.setClass(getApplicationContext(), SplashscreenActivity.class);
-		startActivity(ii);
+		splash.setClass(getApplicationContext(), SplashscreenActivity.class);
+		startActivity(splash);
 		// The light status bar flag exists from API 23. With a white status bar it keeps the icons
 		// dark so they stay visible.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -2268,9 +2269,10 @@ public class MainActivity extends AppCompatActivity {
 		// 12 px default stroke width, read by _makeLayoutPaintable on the next line.
 		size = 12;
 		_makeLayoutPaintable();
-		// Starting with v true and i false makes the first tap on imageview6 show paint_clear.
-		v = true;
-		i = false;
+		// Starting with paintClearHidden true and paintClearShown false makes the first tap on
+		// imageview6 show paint_clear.
+		paintClearHidden = true;
+		paintClearShown = false;
 		_CardView("#ffffff", 0, 15, menu);
 		_CardView("#ffffff", 0, 15, linear5);
 		linear1.setElevation(6);
@@ -2279,8 +2281,8 @@ public class MainActivity extends AppCompatActivity {
 		heightpx = SketchwareUtil.getDisplayHeightPixels(getApplicationContext()) - 150;
 		canvas_size.setVisibility(View.GONE);
 		// Arms the one-time "Touch again" toast for the first imageview6 tap.
-		lx = true;
-		ly = false;
+		touchHintPending = true;
+		touchHintShown = false;
 		// setChecked calls the listener only when the state actually changes. Both listeners write
 		// to mPaint, which exists by now.
 		anti_alias.setChecked(true);
@@ -2555,7 +2557,7 @@ public class MainActivity extends AppCompatActivity {
 	 * truncated to int pixels, 0 gives square corners, and any existing background is replaced.
 	 */
 	public void _CardView(final String _ccolor, final double _cradius, final double _elevation, final View _view) {
-		android.graphics.drawable.GradientDrawable s = new android.graphics.drawable.GradientDrawable();
+		GradientDrawable s = new GradientDrawable();
 		s.setColor(Color.parseColor(_ccolor));
 		s.setCornerRadius((int)_cradius);
 		_view.setBackground(s);
@@ -2597,7 +2599,7 @@ public class MainActivity extends AppCompatActivity {
 			// background again together with the children.
 			background.draw(canvas);
 		} else {
-			canvas.drawColor(android.graphics.Color.TRANSPARENT); // Default background
+			canvas.drawColor(Color.TRANSPARENT); // Default background
 		}
 		
 		// Draw the LinearLayout's content onto the Canvas
@@ -2769,7 +2771,7 @@ public class MainActivity extends AppCompatActivity {
 		if (background != null) {
 			background.draw(canvas);
 		} else {
-			canvas.drawColor(android.graphics.Color.TRANSPARENT); // Default background
+			canvas.drawColor(Color.TRANSPARENT); // Default background
 		}
 		
 		// Draw the LinearLayout's content onto the Canvas
